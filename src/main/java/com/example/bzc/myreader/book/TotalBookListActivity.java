@@ -1,0 +1,18 @@
+package com.example.bzc.myreader.book;
+
+import com.example.bzc.myreader.R;
+import com.example.bzc.myreader.base.BaseActivity;
+
+public class TotalBookListActivity extends BaseActivity {
+
+    @Override
+    public void init() {
+        setContentView(R.layout.activity_plain);
+    }
+
+    @Override
+    public void afterInitView() {
+        setTitle("全部图书");
+        clickBack();
+    }
+}

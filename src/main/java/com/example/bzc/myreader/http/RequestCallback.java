@@ -1,0 +1,7 @@
+package com.example.bzc.myreader.http;
+
+public interface RequestCallback {
+    void onSuccess(String result);
+
+    void onFailed(String error);
+}
