@@ -47,7 +47,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             holder.replyLayout.setVisibility(View.VISIBLE);
             for (CommentReply reply : replies) {
                 TextView replyTv = new TextView(context);
-                replyTv.setText("老师回复：" + reply.getContent());
+                replyTv.setText("回复：" + reply.getContent());
                 replyTv.setTextColor(context.getResources().getColor(R.color.text_dark));
                 holder.replyLayout.addView(replyTv);
             }
