@@ -39,6 +39,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // ButterKnife takes clicks again only after the main looper has run once more.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty(HttpRequest.API_ADDRESS_PROPERTY);
     }

@@ -367,7 +367,8 @@ public class StudentsReadingManageActivity extends BaseActivity {
                                 // Delete and submit responses are checked through the "ok" field,
                                 // not "code".
                                 if (object.getBoolean("ok")) {
-                                    // Reload so the deleted reply no longer appears.
+                                    // Reload from page 1 so the deleted reply no longer appears.
+                                    pageNum = 1;
                                     loadStudents();
                                     Toast.makeText(StudentsReadingManageActivity.this, "删除评论成功", Toast.LENGTH_SHORT).show();
                                 } else {
@@ -490,7 +491,8 @@ public class StudentsReadingManageActivity extends BaseActivity {
                             public void run() {
                                 JSONObject object = JSON.parseObject(result);
                                 if (object.getBoolean("ok")) {
-                                    // Reload so the new reply and the updated "已评" state appear.
+                                    // Reload from page 1 so the new reply and the updated "已评" state appear.
+                                    pageNum = 1;
                                     loadStudents();
                                     Toast.makeText(StudentsReadingManageActivity.this, "提交读后感点评成功", Toast.LENGTH_SHORT).show();
                                 } else {

@@ -127,6 +127,12 @@ public class StudentsReadingManageActivityTest extends AppTestCase {
     @Test
     public void deleteAReplyAfterConfirming() throws Exception {
         final StudentsReadingManageActivity a = open(101);
+        a.recyclerView.scrollToPosition(9);
+        settle();
+        drag(a.smartRefreshLayout, 1000, 200);
+        waitFor(() -> a.recyclerView.getAdapter().getItemCount() == 12);
+        a.recyclerView.scrollToPosition(0);
+        settle();
         RecyclerView replies = replies(row(a, 1));
         assertEquals("感受很真挚，继续加油！", text(replies.getChildAt(0), R.id.comment_tv));
         replies.getChildAt(0).findViewById(R.id.delete_btn).performClick();
@@ -140,6 +146,8 @@ public class StudentsReadingManageActivityTest extends AppTestCase {
         waitFor(() -> replies(row(a, 1)).getVisibility() == View.GONE);
         assertEquals("点评", text(row(a, 1), R.id.cb_reading));
         assertEquals(0, review(202).getJSONArray("replies").size());
+        // The reload starts again from page 1 instead of appending the last page again.
+        assertEquals(10, a.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
