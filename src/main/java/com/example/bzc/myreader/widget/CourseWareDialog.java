@@ -3,17 +3,12 @@ package com.example.bzc.myreader.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.example.bzc.myreader.R;
-import com.example.bzc.myreader.SoftApplication;
-import com.example.bzc.myreader.util.DensityUtil;
 import com.example.bzc.myreader.util.Util;
 
 /**
@@ -43,13 +38,7 @@ public class CourseWareDialog extends Dialog implements View.OnClickListener {
     }
 
     public void showDialog() {
-        Window window = this.getWindow();
-        window.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = (int) (DensityUtil.getWidth(SoftApplication.getInstance()) * 0.7);
-        window.setAttributes(wl);
-        window.setWindowAnimations(R.style.bottomdialogstyle);
-        show();
+        CustomDialog.showCentered(this);
     }
 
     @Override

@@ -45,17 +45,22 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         setContentView(view);
     }
 
-    /**
-     * Centres the window at 70% of the screen width with the fade animation, then shows it.
-     */
     public void showDialog() {
-        Window window = this.getWindow();
+        showCentered(this);
+    }
+
+    /**
+     * Centres a dialog's window at 70% of the screen width with the fade animation, then shows
+     * it, as TipDialog does; the app's other dialogs use it too.
+     */
+    static void showCentered(Dialog dialog) {
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = (int) (DensityUtil.getWidth(SoftApplication.getInstance()) * 0.7);
         window.setAttributes(wl);
         window.setWindowAnimations(R.style.bottomdialogstyle);
-        show();
+        dialog.show();
     }
 
     @Override

@@ -2,15 +2,10 @@ package com.example.bzc.myreader.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.example.bzc.myreader.R;
-import com.example.bzc.myreader.SoftApplication;
-import com.example.bzc.myreader.util.DensityUtil;
 import com.example.bzc.myreader.util.Util;
 
 /**
@@ -27,13 +22,7 @@ public class PhoneDialog extends Dialog implements View.OnClickListener {
     }
 
     public void showDialog() {
-        Window window = this.getWindow();
-        window.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = (int) (DensityUtil.getWidth(SoftApplication.getInstance()) * 0.7);
-        window.setAttributes(wl);
-        window.setWindowAnimations(R.style.bottomdialogstyle);
-        show();
+        CustomDialog.showCentered(this);
     }
 
     @Override

@@ -2,16 +2,11 @@ package com.example.bzc.myreader.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.example.bzc.myreader.R;
-import com.example.bzc.myreader.SoftApplication;
-import com.example.bzc.myreader.util.DensityUtil;
 
 /**
  * A title, a message and one 我知道了 button that closes it.
@@ -43,12 +38,6 @@ public class ReleaseTipDialog extends Dialog {
     }
 
     public void showDialog() {
-        Window window = this.getWindow();
-        window.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = (int) (DensityUtil.getWidth(SoftApplication.getInstance()) * 0.7);
-        window.setAttributes(wl);
-        window.setWindowAnimations(R.style.bottomdialogstyle);
-        show();
+        CustomDialog.showCentered(this);
     }
 }

@@ -2,16 +2,11 @@ package com.example.bzc.myreader.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.DatePicker;
 
 import com.example.bzc.myreader.R;
-import com.example.bzc.myreader.SoftApplication;
-import com.example.bzc.myreader.util.DensityUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -43,13 +38,7 @@ public class TimeDialog extends Dialog implements View.OnClickListener {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         picker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        Window window = this.getWindow();
-        window.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = (int) (DensityUtil.getWidth(SoftApplication.getInstance()) * 0.7);
-        window.setAttributes(wl);
-        window.setWindowAnimations(R.style.bottomdialogstyle);
-        show();
+        CustomDialog.showCentered(this);
     }
 
     @Override
