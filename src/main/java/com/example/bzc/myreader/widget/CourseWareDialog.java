@@ -2,7 +2,6 @@ package com.example.bzc.myreader.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -49,7 +48,7 @@ public class CourseWareDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.courseware_submit_btn:
                 String email = emailEt.getText().toString().trim();
-                if (TextUtils.isEmpty(email) || !Util.checkEmail(email)) {
+                if (!Util.checkEmail(email)) {
                     Toast.makeText(getContext(), "请输入正确的邮箱地址", Toast.LENGTH_SHORT).show();
                     return;
                 }
