@@ -208,7 +208,11 @@ public class ApiServer {
             return reviews("classId", parseLong(q.get("class_id")), q);
         }
         if (get && (m = match("v1/book/comment/(\\d+)/replies", p)) != null) {
-            return page(replies(review(m.group(1))), q);
+            List<JSONObject> replies = replies(review(m.group(1)));
+            if ("true".equals(q.get("recomend"))) {
+                replies.removeIf(reply -> !reply.getBooleanValue("recomend"));
+            }
+            return page(replies, q);
         }
         if (post && (m = match("v1/book/comment/(\\d+)/reply", p)) != null) {
             return addReply(review(m.group(1)), body.getString("content"));

@@ -172,8 +172,23 @@ public class BookInfoActivity extends BaseActivity {
     /**
      * 内容展开收起
      */
-    private void setTextExtend(TextView tv, final String moreContent) {
+    private void setTextExtend(final TextView tv, final String moreContent) {
         int textViewWidth = tv.getMeasuredWidth();//textView所占的宽度
+        // Before the first layout the width is 0: the text is shown whole and folded once the
+        // view has been laid out.
+        if (textViewWidth == 0) {
+            tv.setText(moreContent);
+            tv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    if (r > l) {
+                        v.removeOnLayoutChangeListener(this);
+                        setTextExtend(tv, moreContent);
+                    }
+                }
+            });
+            return;
+        }
         float textSize = tv.getTextSize();//文字的大小
 
         //每行显示的字数
@@ -189,7 +204,7 @@ public class BookInfoActivity extends BaseActivity {
 
         String resultStr;//文本内容
         // Cutting 10 characters leaves room on the three lines for the 8-character suffix "……
-        // 查看全部". If the view has width 0, num is 0, the full text is kept and the span covers its
+        // 查看全部". If fewer than 10 characters fit, the full text is kept and the span covers its
         // own last four characters.
         if ((num - 10) >= 0) {
             resultStr = moreContent.substring(0, num - 10) + "……  查看全部";
@@ -239,7 +254,7 @@ public class BookInfoActivity extends BaseActivity {
             String repStr = "";
             if (isShow) {
                 // This rebuilds the collapsed text exactly as setTextExtend first built it.
-                repStr = str.substring(0, num * 3 - 10) + "……  查看全部";
+                repStr = num * 3 - 10 >= 0 ? str.substring(0, num * 3 - 10) + "……  查看全部" : str;
             } else {
                 repStr = str + "  收起";
             }
@@ -391,9 +406,11 @@ public class BookInfoActivity extends BaseActivity {
                                             }
                                         }
                                     } else {
-                                        // An empty or null page, on any page number, shows
-                                        // tvNoData and stops further load-more.
-                                        tvNoData.setVisibility(View.VISIBLE);
+                                        // An empty or null page stops further load-more; only
+                                        // an empty first page shows tvNoData.
+                                        if (pageNum == 1) {
+                                            tvNoData.setVisibility(View.VISIBLE);
+                                        }
                                         smartRefreshLayout.setEnableLoadMore(false);
                                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }

@@ -5,7 +5,6 @@ import java.util.List;
 public class BookCommentVo {
     private int commendId;
     private String userName;
-    private String photo;
     private String comment;
     private boolean hasReply;
     private List<CommentReply> commentReplyList;
@@ -24,14 +23,6 @@ public class BookCommentVo {
 
     public void setUserName(String userName) {
         this.userName = userName;
-    }
-
-    public String getPhoto() {
-        return photo;
-    }
-
-    public void setPhoto(String photo) {
-        this.photo = photo;
     }
 
     public String getComment() {

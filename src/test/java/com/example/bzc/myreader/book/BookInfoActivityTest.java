@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -24,8 +25,11 @@ import com.example.bzc.myreader.model.BookVo;
 import com.example.bzc.myreader.pass.PassTwoActivity;
 import com.example.bzc.myreader.widget.TipDialog;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,15 +63,38 @@ public class BookInfoActivityTest extends AppTestCase {
         assertTrue(a.recommendReasonTv.getText().toString().endsWith("……  查看全部"));
         assertEquals(content + "  收起", tapSpan(a.bookInstrTv));
         assertEquals(folded, tapSpan(a.bookInstrTv));
-        // Review 201 has two replies.
+        // Review 201 has two replies; only the recommended one is listed here.
         LinearLayout replies = a.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_reply_layout);
-        assertEquals(2, replies.getChildCount());
+        assertEquals(1, replies.getChildCount());
         assertEquals("回复：写得真好！", ((TextView) replies.getChildAt(0)).getText().toString());
 
         NestedScrollView scroll = (NestedScrollView) a.smartRefreshLayout.getChildAt(0);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         drag(a.smartRefreshLayout, 400, 100);
         waitFor(() -> a.recyclerView.getAdapter().getItemCount() == 12);
+        // The next page is empty: load-more stops, and 暂无读后感 stays hidden over the list.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        drag(a.smartRefreshLayout, 400, 100);
+        settle();
+        assertEquals(View.GONE, a.tvNoData.getVisibility());
+        assertEquals(12, a.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void introFoldsWhenTheDetailsArriveBeforeLayout() throws Exception {
+        ActivityController<BookInfoActivity> controller = Robolectric.buildActivity(BookInfoActivity.class,
+                new Intent().putExtra("bookId", 1)).create();
+        final BookInfoActivity a = controller.get();
+        waitFor(() -> a.bookNameTv.getText().length() > 0);
+        controller.start().postCreate(null).resume().visible();
+        settle();
+        String content = server.data().getJSONArray("books").getJSONObject(0).getString("content");
+        String folded = a.bookInstrTv.getText().toString();
+        assertTrue(folded.endsWith("……  查看全部") && content.startsWith(folded.substring(0, 20)));
+        assertTrue(a.recommendReasonTv.getText().toString().endsWith("……  查看全部"));
+        assertEquals(content + "  收起", tapSpan(a.bookInstrTv));
+        assertEquals(folded, tapSpan(a.bookInstrTv));
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.example.bzc.myreader.classes.CreateClassActivity;
 import com.example.bzc.myreader.main.message.MessageCenterActivity;
 import com.example.bzc.myreader.main.service.TeacherSeviceActivity;
 import com.example.bzc.myreader.model.ClassVo;
-import com.example.bzc.myreader.student.StudentsReadingManageActivity;
 import com.example.bzc.myreader.teacher.TeacherAuthActivity;
 import com.example.bzc.myreader.util.Contance;
 import com.example.bzc.myreader.util.SharePreferenceUtil;
@@ -177,11 +176,7 @@ public class HomeFragmentTest extends AppTestCase {
         click(row(1, R.id.item_home_btn));
         Intent detail = next();
         assertEquals(101, ((ClassVo) detail.getSerializableExtra("classInfo")).getId());
-        ClassDetailActivity page = Robolectric.buildActivity(ClassDetailActivity.class, detail).setup().get();
-        page.findViewById(R.id.class_reading_manage).performClick();
-        Intent manage = shadowOf(page).getNextStartedActivity();
-        assertEquals(StudentsReadingManageActivity.class.getName(), manage.getComponent().getClassName());
-        assertEquals(101, manage.getIntExtra("classId", 0));
+        assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
     @Test

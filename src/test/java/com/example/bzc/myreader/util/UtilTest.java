@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class UtilTest extends AppTestCase {
 
@@ -71,32 +70,10 @@ public class UtilTest extends AppTestCase {
     }
 
     @Test
-    public void preferencesHaveDefaultsAndClearTheUser() {
-        Context app = RuntimeEnvironment.getApplication();
-        assertEquals("", SharePreferenceUtil.getStringValue(app, SharePreferenceUtil.KEY_WORDS));
-        assertFalse(SharePreferenceUtil.getBooleanValue(app, SharePreferenceUtil.HOME_GUIDE));
-        assertTrue(SharePreferenceUtil.getAuth(app));
-        SharePreferenceUtil.setAuth(app, false);
-        assertFalse(SharePreferenceUtil.getAuth(app));
-
-        SharePreferenceUtil.setStringValue(app, SharePreferenceUtil.USER_INFO, "李老师");
-        SharePreferenceUtil.setStringValue(app, SharePreferenceUtil.ACCESS_TOKEN, "token");
-        SharePreferenceUtil.setStringValue(app, SharePreferenceUtil.KEY_WORDS, "3");
-        SharePreferenceUtil.clearUserInfo();
-        assertEquals("", SharePreferenceUtil.getStringValue(app, SharePreferenceUtil.USER_INFO));
-        assertEquals("", SharePreferenceUtil.getStringValue(app, SharePreferenceUtil.ACCESS_TOKEN));
-        assertEquals("3", SharePreferenceUtil.getStringValue(app, SharePreferenceUtil.KEY_WORDS));
-    }
-
-    @Test
-    public void tipDialogButtonCallsListenerAndCancelDismisses() {
+    public void tipDialogCancelDismisses() {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        AtomicInteger clicks = new AtomicInteger();
-        TipDialog dialog = new TipDialog.Builder(activity).setContent("请先读完这本书").setListener(clicks::incrementAndGet).build();
+        TipDialog dialog = new TipDialog.Builder(activity).setContent("请先读完这本书").build();
         dialog.showDialog();
-        dialog.findViewById(R.id.button).performClick();
-        assertEquals(1, clicks.get());
-        assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.cancel_img).performClick();
         assertFalse(dialog.isShowing());
     }

@@ -21,12 +21,10 @@ import java.util.List;
  */
 public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentHolder> {
     private Context context;
-    private int bookId;
     private List<BookCommentVo> list;
 
     public CommentAdapter(Context context, int bookId, List<BookCommentVo> list) {
         this.context = context;
-        this.bookId = bookId;
         this.list = list;
     }
 
