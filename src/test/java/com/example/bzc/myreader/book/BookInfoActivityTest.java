@@ -50,6 +50,16 @@ public class BookInfoActivityTest extends AppTestCase {
         return tv.getText().toString();
     }
 
+    /** Both texts are folded; two taps on the introduction expand and fold it again. */
+    private void assertIntroFoldsAndToggles(BookInfoActivity a) {
+        String content = server.data().getJSONArray("books").getJSONObject(0).getString("content");
+        String folded = a.bookInstrTv.getText().toString();
+        assertTrue(folded.endsWith("……  查看全部") && content.startsWith(folded.substring(0, 20)));
+        assertTrue(a.recommendReasonTv.getText().toString().endsWith("……  查看全部"));
+        assertEquals(content + "  收起", tapSpan(a.bookInstrTv));
+        assertEquals(folded, tapSpan(a.bookInstrTv));
+    }
+
     @Test
     public void showsDetailsFoldableIntroAndPagedReviews() throws Exception {
         final BookInfoActivity a = open(1);
@@ -57,12 +67,7 @@ public class BookInfoActivityTest extends AppTestCase {
         settle();
         assertEquals("森林里的小邮差", a.bookNameTv.getText().toString());
         assertEquals("8 万字", a.bookWordsNumTv.getText().toString());
-        String content = server.data().getJSONArray("books").getJSONObject(0).getString("content");
-        String folded = a.bookInstrTv.getText().toString();
-        assertTrue(folded.endsWith("……  查看全部") && content.startsWith(folded.substring(0, 20)));
-        assertTrue(a.recommendReasonTv.getText().toString().endsWith("……  查看全部"));
-        assertEquals(content + "  收起", tapSpan(a.bookInstrTv));
-        assertEquals(folded, tapSpan(a.bookInstrTv));
+        assertIntroFoldsAndToggles(a);
         // Review 201 has two replies; only the recommended one is listed here.
         LinearLayout replies = a.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_reply_layout);
         assertEquals(1, replies.getChildCount());
@@ -89,12 +94,7 @@ public class BookInfoActivityTest extends AppTestCase {
         waitFor(() -> a.bookNameTv.getText().length() > 0);
         controller.start().postCreate(null).resume().visible();
         settle();
-        String content = server.data().getJSONArray("books").getJSONObject(0).getString("content");
-        String folded = a.bookInstrTv.getText().toString();
-        assertTrue(folded.endsWith("……  查看全部") && content.startsWith(folded.substring(0, 20)));
-        assertTrue(a.recommendReasonTv.getText().toString().endsWith("……  查看全部"));
-        assertEquals(content + "  收起", tapSpan(a.bookInstrTv));
-        assertEquals(folded, tapSpan(a.bookInstrTv));
+        assertIntroFoldsAndToggles(a);
     }
 
     @Test
