@@ -62,6 +62,7 @@ public class Banner extends FrameLayout {
         removeCallbacks(advance);
         position = 0;
         if (!images.isEmpty()) show(0);
+        else imageView.setImageDrawable(null);
         if (images.size() > 1) postDelayed(advance, DELAY);
         return this;
     }

@@ -424,7 +424,15 @@ public class BookInfoActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String msg) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // A failed later page is asked for again by the next load-more.
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                            }
+                        });
                     }
                 });
             }
@@ -500,6 +508,10 @@ public class BookInfoActivity extends BaseActivity {
                                 if (jsonObject.getInteger("code")==0){
                                     boolean isQualified = jsonObject.getBoolean("data");
                                     if (isQualified){
+                                        // As in the tip dialog, nothing opens before the details.
+                                        if (bookInfo == null) {
+                                            return;
+                                        }
                                         Intent intent = new Intent(BookInfoActivity.this, BookCommentActivity.class);
                                         intent.putExtra("bookInfo", bookInfo);
                                         startActivity(intent);

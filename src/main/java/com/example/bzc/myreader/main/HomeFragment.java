@@ -285,9 +285,9 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
         // Negative offset moves the image 80dp left of the anchor, while the book guide moves it
         // 30dp right.
         simpleComponent.setxOffset(-DensityUtil.dip2px(SoftApplication.getInstance(), 80));
-        simpleComponent.setImageRes(R.mipmap.bg_invisite_teacher_guide);
+        simpleComponent.setImageRes(R.mipmap.bg_create_class_guide);
         GuideBuilder builder1 = new GuideBuilder();
-        builder1.setTargetView(authLayout)
+        builder1.setTargetView(createClassBtn)
                 .setAlpha(150)
                 .setHighTargetCorner(DensityUtil.dip2px(SoftApplication.getInstance(), 8));
         builder1.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
@@ -343,11 +343,10 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
     }
 
     /**
-     * Does nothing on an empty list, so an empty bannerResponses array leaves the previous banner
-     * as it was.
+     * An empty list empties the banner too, so no click reaches a position that is gone.
      */
     private void initBanner() {
-        if (bannerList != null && bannerList.size() > 0) {
+        if (bannerList != null) {
             List<String> list = new ArrayList<>();
             for (BannerVo vo : bannerList) {
                 list.add(vo.getBannerUrl());
@@ -458,11 +457,12 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
                 setClassRedPoint();
             }
 
-            // Only the non-empty case switches views here. The empty state is restored in
-            // initCreatClass.
+            // An empty list brings back the create-class view through initCreatClass.
             if (classVos != null && classVos.size() > 0) {
                 scrollView.setVisibility(View.GONE);
                 classListLayout.setVisibility(View.VISIBLE);
+            } else {
+                initCreatClass();
             }
 
             // The guides are only offered to certified teachers. Each stored flag stops its guide
@@ -554,8 +554,8 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
     }
 
     /**
-     * Called after a transfer is accepted or rejected. If rejecting removed the last row, it
-     * switches back to the create-class view and stores has_classes false.
+     * Called after a transfer is accepted or rejected and after a load without rows. With no row
+     * left, it switches back to the create-class view and stores has_classes false.
      */
     private void initCreatClass() {
         if (classVos.size() == 0) {

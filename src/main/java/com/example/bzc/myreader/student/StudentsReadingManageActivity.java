@@ -226,11 +226,19 @@ public class StudentsReadingManageActivity extends BaseActivity {
                         });
                     }
 
-                    // Failures are ignored. The refresh and load-more indicators still close
-                    // through the 2000 ms timeout passed in the listeners.
+                    // The refresh and load-more indicators close through the 2000 ms timeout
+                    // passed in the listeners.
                     @Override
                     public void onFailed(String message) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // A failed later page is asked for again by the next load-more.
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                            }
+                        });
                     }
                 });
             }

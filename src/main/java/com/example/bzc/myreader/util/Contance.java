@@ -90,13 +90,13 @@ public class Contance {
     public static final String URL_RELEASE_BOOK_LIST =  BASE_URL + URL_VERSION_V1 + "/book/publish";
     public static final String URL_TOGETHER_TIP =  BASE_URL + URL_VERSION_V1 + "/book/togethers";
     public static final String URL_PUBLISH_CATEGORY =  BASE_URL + URL_VERSION_V1 + "/book/teacher/publish";
-    public static final String URL_BOOK_NEED = BASE_URL + URL_VERSION_V1 +"/v1/book/needed";
+    public static final String URL_BOOK_NEED = BASE_URL + URL_VERSION_V1 +"/book/needed";
     public static final String URL_HOT_WORD = BASE_URL + URL_VERSION_V1 + "/book/hot_search";   //热词
     /**
      * %1$s and %2$s are positional String.format placeholders, so the arguments must be passed in
      * the order the comment gives.
      */
-    public static final String URL_PASS_FEEDBACK = BASE_URL + URL_VERSION_V1 +"/v1/book/%1$s/%2$s/feedback"; //%1$s为图书ID,%2$s为通行ID
+    public static final String URL_PASS_FEEDBACK = BASE_URL + URL_VERSION_V1 +"/book/%1$s/%2$s/feedback"; //%1$s为图书ID,%2$s为通行ID
     /**
      * %1$s takes the book id through String.format.
      */

@@ -24,7 +24,7 @@ public class Util {
     private static Pattern CHINESE_PHONE_PATTERN = Pattern.compile("((13|15|17|18)\\d{9})|(14[57]\\d{8})");
 
     public static boolean isValidChinesePhone(String phoneNumber) {
-        return phoneNumber != null && phoneNumber.length() == 11;
+        return phoneNumber != null && CHINESE_PHONE_PATTERN.matcher(phoneNumber).matches();
     }
 
     /**

@@ -32,6 +32,7 @@ import com.example.bzc.myreader.util.SharePreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,13 +40,15 @@ import java.time.Duration;
 
 @Config(qualifiers = "w360dp-h1200dp")
 public class HomeFragmentTest extends AppTestCase {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private HomeFragment home;
 
     /** Starts the app as the launcher does and waits for the home data and the class list. */
     private void start(int status, int rows) throws Exception {
         server.data().getJSONObject("teacher").put("authenticationTeacher", status);
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         home = (HomeFragment) activity.homeFragment;
         waitFor(() -> home.onlineBookNum.length() > 0 && home.recyclerView.getChildCount() == rows);
     }
@@ -120,6 +123,13 @@ public class HomeFragmentTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         click(home.banner);
         assertNull(next());
+
+        // back to the app, and the banners are gone: a tap on the banner opens nothing
+        server.data().getJSONArray("banners").clear();
+        controller.pause().stop().restart().start().resume();
+        settle();
+        click(home.banner);
+        assertNull(next());
     }
 
     @Test
@@ -146,6 +156,19 @@ public class HomeFragmentTest extends AppTestCase {
         waitFor(() -> home.scrollView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.classListLayout.getVisibility());
         assertEquals(2, server.data().getJSONArray("transfers").getJSONObject(0).getIntValue("status"));
+    }
+
+    @Test
+    public void reloadWithNoClassesLeftBringsBackTheCreateView() throws Exception {
+        start(1, 3);
+        for (Object c : server.data().getJSONArray("classes")) {
+            ((JSONObject) c).put("ownerId", 1);
+        }
+        server.data().getJSONArray("transfers").clear();
+        reloadClasses();
+        waitFor(() -> home.scrollView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.classListLayout.getVisibility());
+        assertFalse(SharePreferenceUtil.getBooleanValue(activity, "has_classes"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.example.bzc.myreader.teacher.course.CoursewareDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,18 @@ public class CoursewareDetailActivityTest extends AppTestCase {
         assertFalse(dialog.isShowing());
         assertEquals(95, server.data().getJSONObject("teacher").getIntValue("points"));
         assertEquals("teacher@school.example", server.data().getJSONArray("sendings").getJSONObject(0).getString("email"));
+    }
+
+    @Test
+    public void leavingBeforeTheDetailsArriveIsSafe() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursewareDetailActivity.class);
+        ActivityController<CoursewareDetailActivity> controller;
+        synchronized (server) { // the details arrive after the screen is gone
+            controller = Robolectric.buildActivity(CoursewareDetailActivity.class, intent.putExtra("wareId", 1)).setup();
+            controller.pause().stop().destroy();
+        }
+        settle();
+        assertEquals("", text(controller.get(), R.id.tv_cost));
     }
 
     @Test

@@ -138,6 +138,21 @@ public class FirstReleaseTaskActivityTest extends AppTestCase {
     }
 
     @Test
+    public void editOfAJobWithoutAnEndCountsFromItsStart() throws Exception {
+        JobVo job = new JobVo();
+        job.setJobId(701);
+        job.setTitle("寒假共读");
+        job.setDescription("每天阅读二十分钟");
+        job.setScheduleStartTime("2099-01-05T00:00:00");
+        Activity a = open(job);
+        assertEquals("2099-01-05", text(a, R.id.task_starttime));
+        pickEnd(a, new GregorianCalendar(2099, 0, 4)); // before the start
+        assertEquals("请选择合适的日期", ShadowToast.getTextOfLatestToast());
+        pickEnd(a, new GregorianCalendar(2099, 0, 8));
+        assertEquals("任务共计3天", text(a, R.id.task_time));
+    }
+
+    @Test
     public void refusesIncompleteFormsAndPastEndDays() throws Exception {
         Activity a = open(null);
         fill(a, "", "每天读十页");

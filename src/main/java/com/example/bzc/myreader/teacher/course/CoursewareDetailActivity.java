@@ -115,6 +115,10 @@ public class CoursewareDetailActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // The screen may be gone by now; Glide refuses a destroyed one.
+                                    if (isDestroyed()) {
+                                        return;
+                                    }
                                     JSONObject object = JSON.parseObject(json);
                                     // Any non-zero code shows the server message and leaves the
                                     // views unfilled.
@@ -132,6 +136,12 @@ public class CoursewareDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String error) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(CoursewareDetailActivity.this, "课件详情加载失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
@@ -171,7 +181,12 @@ public class CoursewareDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String error) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(CoursewareDetailActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }

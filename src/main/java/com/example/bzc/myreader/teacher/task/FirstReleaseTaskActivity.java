@@ -103,6 +103,7 @@ public class FirstReleaseTaskActivity extends BaseActivity implements TimeDialog
                 // Keeps only the date part before "T" in the stored timestamp.
                 String startTime = jobVo.getScheduleStartTime().split("T")[0];
                 startTimeTv.setText(startTime);
+                this.startTime = Util.parseDate(startTime, "yyyy-MM-dd").getTime();
                 // An end time is read only when a start time exists.
                 if (jobVo.getScheduleEndTime() != null){
                     String endTime = jobVo.getScheduleEndTime().split("T")[0];
