@@ -144,11 +144,19 @@ public class HomeFragmentTest extends AppTestCase {
         assertFalse(pop.isShowing());
     }
 
-    @Test
-    public void rejectingTheLastRowBringsBackTheCreateView() throws Exception {
+    /** The teacher's classes go to another owner; the pending transfers may go too. */
+    private void takeAwayTheClasses(boolean transfersToo) {
         for (Object c : server.data().getJSONArray("classes")) {
             ((JSONObject) c).put("ownerId", 1);
         }
+        if (transfersToo) {
+            server.data().getJSONArray("transfers").clear();
+        }
+    }
+
+    @Test
+    public void rejectingTheLastRowBringsBackTheCreateView() throws Exception {
+        takeAwayTheClasses(false);
         start(1, 1);
         assertEquals(View.VISIBLE, home.classListLayout.getVisibility());
         click(row(0, R.id.item_home_btn));
@@ -161,10 +169,7 @@ public class HomeFragmentTest extends AppTestCase {
     @Test
     public void reloadWithNoClassesLeftBringsBackTheCreateView() throws Exception {
         start(1, 3);
-        for (Object c : server.data().getJSONArray("classes")) {
-            ((JSONObject) c).put("ownerId", 1);
-        }
-        server.data().getJSONArray("transfers").clear();
+        takeAwayTheClasses(true);
         reloadClasses();
         waitFor(() -> home.scrollView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.classListLayout.getVisibility());
@@ -261,10 +266,7 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals(0, guides());
 
         // no classes: create-class, book and invite guides; the flags stop them later
-        for (Object c : server.data().getJSONArray("classes")) {
-            ((JSONObject) c).put("ownerId", 1);
-        }
-        server.data().getJSONArray("transfers").clear();
+        takeAwayTheClasses(true);
         SharePreferenceUtil.setBooleanValue(activity, "home_guide", false);
         start(1, 0);
         settle();

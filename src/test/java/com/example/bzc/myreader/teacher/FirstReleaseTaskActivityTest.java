@@ -108,15 +108,20 @@ public class FirstReleaseTaskActivityTest extends AppTestCase {
         assertEquals(2, job.getIntValue("type"));
     }
 
-    @Test
-    public void editFillsTheFormAndUpdatesTheTask() throws Exception {
+    /** Job 701, starting on 2099-01-05. */
+    private static JobVo job(String end) {
         JobVo job = new JobVo();
         job.setJobId(701);
         job.setTitle("寒假共读");
         job.setDescription("每天阅读二十分钟");
         job.setScheduleStartTime("2099-01-05T00:00:00");
-        job.setScheduleEndTime("2099-01-08T00:00:00");
-        Activity a = open(job);
+        job.setScheduleEndTime(end);
+        return job;
+    }
+
+    @Test
+    public void editFillsTheFormAndUpdatesTheTask() throws Exception {
+        Activity a = open(job("2099-01-08T00:00:00"));
         assertEquals("寒假共读", text(a, R.id.task_title));
         assertEquals("每天阅读二十分钟", text(a, R.id.task_requirement));
         assertEquals("2099-01-05", text(a, R.id.task_starttime));
@@ -139,12 +144,7 @@ public class FirstReleaseTaskActivityTest extends AppTestCase {
 
     @Test
     public void editOfAJobWithoutAnEndCountsFromItsStart() throws Exception {
-        JobVo job = new JobVo();
-        job.setJobId(701);
-        job.setTitle("寒假共读");
-        job.setDescription("每天阅读二十分钟");
-        job.setScheduleStartTime("2099-01-05T00:00:00");
-        Activity a = open(job);
+        Activity a = open(job(null));
         assertEquals("2099-01-05", text(a, R.id.task_starttime));
         pickEnd(a, new GregorianCalendar(2099, 0, 4)); // before the start
         assertEquals("请选择合适的日期", ShadowToast.getTextOfLatestToast());
