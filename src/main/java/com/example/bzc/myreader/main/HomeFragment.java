@@ -64,7 +64,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -130,7 +129,7 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
      */
     private int authenticationTeacher;
 
-    private static final int MSG_DATD = 1;
+    private static final int MSG_DATA = 1;
     private static final int MSG_CLASSES_DATA = 2;
 
     ClassPopWindow classPopWindow;
@@ -251,11 +250,11 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
         simpleComponent.setyOffset(-20);
         simpleComponent.setxOffset(DensityUtil.dip2px(SoftApplication.getInstance(), 30));
         simpleComponent.setImageRes(R.mipmap.bg_book_guide);
-        GuideBuilder builder1 = new GuideBuilder();
-        builder1.setTargetView(bookLayout)
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(bookLayout)
                 .setAlpha(150)
                 .setHighTargetCorner(DensityUtil.dip2px(SoftApplication.getInstance(), 8));
-        builder1.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
 
@@ -266,10 +265,10 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
                 showInviteTeacher();
             }
         });
-        builder1.addComponent(simpleComponent);
-        Guide guide1 = builder1.createGuide();
-        guide1.show(mActivity);
-        SharePreferenceUtil.setBooleanValue(SoftApplication.getInstance(), "home_guide", true);
+        builder.addComponent(simpleComponent);
+        Guide guide = builder.createGuide();
+        guide.show(mActivity);
+        SharePreferenceUtil.setBooleanValue(SoftApplication.getInstance(), SharePreferenceUtil.HOME_GUIDE, true);
     }
 
     /**
@@ -286,11 +285,11 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
         // 30dp right.
         simpleComponent.setxOffset(-DensityUtil.dip2px(SoftApplication.getInstance(), 80));
         simpleComponent.setImageRes(R.mipmap.bg_create_class_guide);
-        GuideBuilder builder1 = new GuideBuilder();
-        builder1.setTargetView(createClassBtn)
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(createClassBtn)
                 .setAlpha(150)
                 .setHighTargetCorner(DensityUtil.dip2px(SoftApplication.getInstance(), 8));
-        builder1.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
 
@@ -301,10 +300,10 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
                 showBookGuide();
             }
         });
-        builder1.addComponent(simpleComponent);
-        Guide guide1 = builder1.createGuide();
-        guide1.show(mActivity);
-        SharePreferenceUtil.setBooleanValue(SoftApplication.getInstance(), "create_class_guide", true);
+        builder.addComponent(simpleComponent);
+        Guide guide = builder.createGuide();
+        guide.show(mActivity);
+        SharePreferenceUtil.setBooleanValue(SoftApplication.getInstance(), SharePreferenceUtil.CREATE_CLASS_GUIDE, true);
     }
 
     /**
@@ -318,11 +317,11 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
         simpleComponent.setyOffset(-20);
         simpleComponent.setxOffset(-DensityUtil.dip2px(SoftApplication.getInstance(), 80));
         simpleComponent.setImageRes(R.mipmap.bg_invisite_teacher_guide);
-        GuideBuilder builder1 = new GuideBuilder();
-        builder1.setTargetView(authLayout)
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(authLayout)
                 .setAlpha(150)
                 .setHighTargetCorner(DensityUtil.dip2px(SoftApplication.getInstance(), 8));
-        builder1.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
 
@@ -333,9 +332,9 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
 
             }
         });
-        builder1.addComponent(simpleComponent);
-        Guide guide1 = builder1.createGuide();
-        guide1.show(mActivity);
+        builder.addComponent(simpleComponent);
+        Guide guide = builder.createGuide();
+        guide.show(mActivity);
     }
 
     private void initPhoneDialog() {
@@ -446,7 +445,7 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
             // These rows are appended after any transfer rows already added by loadTransferClass.
             List<ClassVo> list = JSON.parseArray(data, ClassVo.class);
             if (list != null && list.size() > 0) {
-                SharePreferenceUtil.setBooleanValue(SoftApplication.getInstance(), "has_classes", true);
+                SharePreferenceUtil.setBooleanValue(SoftApplication.getInstance(), SharePreferenceUtil.HAS_CLASSES, true);
                 for (ClassVo vo : list) {
                     // Rows from this list are marked 1 (owned) so the adapter shows "查看" and opens
                     // the detail screen.
@@ -469,7 +468,7 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
             // from showing a second time.
             if (authenticationTeacher == 1) {
                 if (classVos == null || classVos.size() == 0) {
-                    if (SharePreferenceUtil.getBooleanValue(SoftApplication.getInstance(), "create_class_guide")) {
+                    if (SharePreferenceUtil.getBooleanValue(SoftApplication.getInstance(), SharePreferenceUtil.CREATE_CLASS_GUIDE)) {
                         return;
                     }
                     // Posted so the guide runs after layout, when the target view has real bounds
@@ -481,7 +480,7 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
                         }
                     });
                 } else {
-                    if (SharePreferenceUtil.getBooleanValue(SoftApplication.getInstance(), "home_guide")) {
+                    if (SharePreferenceUtil.getBooleanValue(SoftApplication.getInstance(), SharePreferenceUtil.HOME_GUIDE)) {
                         return;
                     }
                     bookLayout.post(new Runnable() {
@@ -559,7 +558,7 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
      */
     private void initCreatClass() {
         if (classVos.size() == 0) {
-            SharePreferenceUtil.setBooleanValue(SoftApplication.getInstance(), "has_classes", false);
+            SharePreferenceUtil.setBooleanValue(SoftApplication.getInstance(), SharePreferenceUtil.HAS_CLASSES, false);
             scrollView.setVisibility(View.VISIBLE);
             classListLayout.setVisibility(View.GONE);
         }
@@ -578,7 +577,7 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
                         final JSONObject jsonObject = JSON.parseObject(result);
                         Message message = new Message();
                         if (jsonObject.getInteger("code") == 0) {
-                            message.what = MSG_DATD;
+                            message.what = MSG_DATA;
                             Bundle bundle = new Bundle();
                             // Only the "data" object is forwarded. A non-zero code shows the
                             // server message as a toast.
@@ -717,7 +716,7 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case MSG_DATD:
+                case MSG_DATA:
                     // 动态信息
                     Bundle bundle = msg.getData();
                     parseData(bundle.getString("data"));
@@ -734,7 +733,7 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
     public void onClickListener(View view) {
         switch (view.getId()) {
             case R.id.teacher_example:
-                String url = SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), "teacher_home");
+                String url = SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), SharePreferenceUtil.EXAMPLE_TEACHER);
                 Intent intent = new Intent(mActivity, WebViewActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", "榜样教师");
@@ -754,7 +753,7 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
                     startActivity(intent1);
                 } else if (authenticationTeacher == 1) {
                     // The stored access token is appended directly to the page URL.
-                    String urlInvisiteList = Contance.WEB_URL_INVISITE_LIST + SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), "access_token");
+                    String urlInvisiteList = Contance.WEB_URL_INVISITE_LIST + SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), SharePreferenceUtil.ACCESS_TOKEN);
                     Intent intent1 = new Intent(mActivity, WebViewActivity.class);
                     intent1.putExtra("url", urlInvisiteList);
                     intent1.putExtra("title", "邀请教师记录");
@@ -934,8 +933,7 @@ public class HomeFragment extends Fragment implements ClassPopWindow.OnClassOper
                         classPosition = position;
                     } else {
                         Intent intent = new Intent(mActivity, ClassDetailActivity.class);
-                        // Requires ClassVo to be Serializable; otherwise this cast throws.
-                        intent.putExtra("classInfo", (Serializable) list.get(position));
+                        intent.putExtra("classInfo", list.get(position));
                         startActivity(intent);
                     }
                 }

@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
                                 // key_words, but only when compareKeywordsVersion reports a
                                 // change.
                                 if (compareKeywordsVersion(data.getString("version"))) {
-                                    SharePreferenceUtil.setStringValue(SoftApplication.getInstance(), "key_words", JSON.toJSONString(data));
+                                    SharePreferenceUtil.setStringValue(SoftApplication.getInstance(), SharePreferenceUtil.KEY_WORDS, JSON.toJSONString(data));
                                     Log.i("下载热词", JSON.toJSONString(data));
                                 }
                             }
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
      * "3" and new "3" gives false, while stored "3" and new "4" gives true.
      */
     private boolean compareKeywordsVersion(String newVersion) {
-        String old = SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), "key_words");
+        String old = SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), SharePreferenceUtil.KEY_WORDS);
         Log.i("热词版本", old);
         if (!TextUtils.isEmpty(old)) {
             JSONObject jsonObject = JSON.parseObject(old);
