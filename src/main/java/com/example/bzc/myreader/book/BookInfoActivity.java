@@ -269,8 +269,7 @@ public class BookInfoActivity extends BaseActivity {
 
             // The same instance is put back on the new text, so isShow carries over to the next
             // tap.
-            ExtendClickableSpan clickableSpan = this;
-            spanStr.setSpan(clickableSpan, repStr.length() - 4, repStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spanStr.setSpan(this, repStr.length() - 4, repStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             tv.setMovementMethod(LinkMovementMethod.getInstance());
             tv.setText(spanStr);
@@ -402,7 +401,7 @@ public class BookInfoActivity extends BaseActivity {
                                         // adapter each time.
                                         for (BookCommentVo vo : commentVos) {
                                             if (vo.isHasReply()) {
-                                                loadTwoComments(vo);
+                                                loadReplies(vo);
                                             }
                                         }
                                     } else {
@@ -440,7 +439,7 @@ public class BookInfoActivity extends BaseActivity {
     }
 
     //根据commentId获取读后感评论
-    private void loadTwoComments(final BookCommentVo bookCommentVo) {
+    private void loadReplies(final BookCommentVo bookCommentVo) {
 
         // Only the first page of 10 replies is fetched for each comment.
         String url = String.format(Contance.URL_BOOK_COMMENT_REPLIES, bookCommentVo.getCommendId() + "");

@@ -147,9 +147,7 @@ public class StudentsReadingManageActivity extends BaseActivity {
 
     //  加载学生读后感
     private void loadStudents() {
-        // No arguments are given, so the constant is used as it stands, but any '%' in it would
-        // still be parsed as a format specifier.
-        String url = String.format(Contance.URL_COMMENT_CLASS_OR_BOOK);
+        String url = Contance.URL_COMMENT_CLASS_OR_BOOK;
         Map<String, Object> map = new HashMap<>();
         map.put("class_id", classId);
         map.put("limit", limit);
@@ -208,7 +206,7 @@ public class StudentsReadingManageActivity extends BaseActivity {
                                         if (bookCommentResponseList.size() > 0) {
                                             for (BookCommentResponse bookCommentVo : bookCommentResponseList) {
                                                 if (bookCommentVo.isHasReply()) {
-                                                    loadTwoComments(bookCommentVo);
+                                                    loadReplies(bookCommentVo);
                                                 }
                                             }
                                         }
@@ -282,7 +280,7 @@ public class StudentsReadingManageActivity extends BaseActivity {
                         // Read the fields here, not the method parameters. This listener is
                         // created only on the first call, so its captured parameters would always
                         // point at the first reply clicked.
-                        delStudents(pendingCommentVo, pendingCommentReply.getId());
+                        deleteReply(pendingCommentVo, pendingCommentReply.getId());
                     }
                 })
                 .build();
@@ -307,7 +305,7 @@ public class StudentsReadingManageActivity extends BaseActivity {
 
 
     //获取读后感的跟帖留言
-    private void loadTwoComments(final BookCommentResponse bookCommentVo) {
+    private void loadReplies(final BookCommentResponse bookCommentVo) {
         // commendId is turned into a String to fill a %s placeholder in the URL constant.
         final String url = String.format(Contance.URL_BOOK_COMMENT_REPLIES, bookCommentVo.getCommendId() + "");
         Map<String, Object> map = new HashMap<>();
@@ -356,10 +354,10 @@ public class StudentsReadingManageActivity extends BaseActivity {
 
 
     // 删除读后感点评
-    private void delStudents(final BookCommentResponse bookCommentVo, final int commentId) {
-        // commentId is an int, so the constant needs a placeholder that accepts one, such as %d or
+    private void deleteReply(final BookCommentResponse bookCommentVo, final int replyId) {
+        // replyId is an int, so the constant needs a placeholder that accepts one, such as %d or
         // %s.
-        final String url = String.format(Contance.URL_BOOK_COMMENT_REPLY_DEL, commentId);
+        final String url = String.format(Contance.URL_BOOK_COMMENT_REPLY_DEL, replyId);
         final HttpRequest request = new HttpRequest.Builder().setUrl(url).build();
         ThreadUtil.getInstance().execute(new Runnable() {
             @Override
@@ -632,7 +630,7 @@ public class StudentsReadingManageActivity extends BaseActivity {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(StudentsReadingManageActivity.this);
                 holderView.commentReplyRv.setLayoutManager(linearLayoutManager);
                 // The nested adapter keeps the list reference it gets at construction. When
-                // loadTwoComments replaces that list, the next bind builds a new adapter.
+                // loadReplies replaces that list, the next bind builds a new adapter.
                 CommentReplyAdapter commentReplyAdapter = new CommentReplyAdapter(bookCommentVo);
                 holderView.commentReplyRv.setAdapter(commentReplyAdapter);
             } else {
