@@ -27,9 +27,9 @@ public class ImageViewActivity extends Activity {
   public void afterInitView() {
     // IMAGE_URL carries a drawable resource id, not a URL. When the extra is absent it reads 0,
     // and the image view keeps what the layout gives it.
-    int url = getIntent().getIntExtra("IMAGE_URL", 0);
-    if (url != 0) {
-      ivImage.setImageResource(url);
+    int imageRes = getIntent().getIntExtra("IMAGE_URL", 0);
+    if (imageRes != 0) {
+      ivImage.setImageResource(imageRes);
     }
   }
 

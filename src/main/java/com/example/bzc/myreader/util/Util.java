@@ -55,8 +55,8 @@ public class Util {
      * This is true only when the date is strictly later than now, to the millisecond.
      */
     public static boolean futureDate(Date date){
-        Long time = new Date().getTime();
-        Long other = date.getTime();
+        long time = new Date().getTime();
+        long other = date.getTime();
         return other > time;
     }
 
@@ -143,8 +143,8 @@ public class Util {
         // The domain must contain at least one dot. Hyphens and dots in the local part must sit
         // between word characters.
         String regex = "^\\w+((-\\w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$";
-        Pattern patter = Pattern.compile(regex);
-        Matcher matcher = patter.matcher(emailString);
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(emailString);
         return matcher.matches();
     }
 

@@ -114,9 +114,9 @@ public class FirstReleaseTaskActivity extends BaseActivity implements TimeDialog
                     this.endTime = endDate.getTime();
                     // This value is in whole hours. Both dates are parsed at midnight, so a
                     // 72-hour span shows 3 days.
-                    long minutes = (this.endTime - this.startTime) / 1000 / 60 / 60;
-                    int day = (int) (minutes / 24);
-                    int hour = (int) (minutes % 24);
+                    long hours = (this.endTime - this.startTime) / 1000 / 60 / 60;
+                    int day = (int) (hours / 24);
+                    int hour = (int) (hours % 24);
                     if (hour > 0){
                         day += 1;
                     }
@@ -134,8 +134,8 @@ public class FirstReleaseTaskActivity extends BaseActivity implements TimeDialog
         // sending them.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked){
                     findViewById(R.id.task_explain).setVisibility(View.GONE);
                     findViewById(R.id.task_time_layout).setVisibility(View.VISIBLE);
                     // The start defaults to the current moment only when no start is set yet, so
@@ -217,9 +217,9 @@ public class FirstReleaseTaskActivity extends BaseActivity implements TimeDialog
             // The span is in whole hours and any partial day counts as a full day. Start at 15:00,
             // end at midnight three days later: 57 hours gives 2 days plus 9 hours, shown as 3
             // days.
-            long minutes = (endTime - startTime) / 1000 / 60 / 60;
-            int day = (int) (minutes / 24);
-            int hour = (int) (minutes % 24);
+            long hours = (endTime - startTime) / 1000 / 60 / 60;
+            int day = (int) (hours / 24);
+            int hour = (int) (hours % 24);
             if (hour > 0){
                 day += 1;
             }
