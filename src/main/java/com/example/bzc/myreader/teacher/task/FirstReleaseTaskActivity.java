@@ -108,9 +108,7 @@ public class FirstReleaseTaskActivity extends BaseActivity implements TimeDialog
                 if (jobVo.getScheduleEndTime() != null){
                     String endTime = jobVo.getScheduleEndTime().split("T")[0];
                     endTimeTv.setText(endTime);
-                    Date startDate = Util.parseDate(jobVo.getScheduleStartTime().split("T")[0], "yyyy-MM-dd");
                     Date endDate = Util.parseDate(jobVo.getScheduleEndTime().split("T")[0], "yyyy-MM-dd");
-                    this.startTime = startDate.getTime();
                     this.endTime = endDate.getTime();
                     // This value is in whole hours. Both dates are parsed at midnight, so a
                     // 72-hour span shows 3 days.
